@@ -53,7 +53,7 @@ public class TextProcessor {
                 // Spaces inside a run do not end it.
                 if (c == ' ') continue;
 
-                if ((!TextUtils.IsNumeric(c) && (prevIx > 0) && TextUtils.IsNumeric(text[prevIx - 1])) ||   // look-behind
+                if ((!TextUtils.IsNumeric(c) && (prevIx > i) && TextUtils.IsNumeric(text[prevIx - 1])) ||   // look-behind
                         (!TextUtils.IsSymbol(c) && !TextUtils.IsNumeric(c) && TextUtils.IsArabicChar(c) != isArabic)
                         ) break;
 

@@ -31,6 +31,11 @@ public class TextProcessorTest {
     }
 
     @Test
+    public void EncodeTextReversesArabicWordsAfterDigitsAndLetters() {
+        assertEquals("\uFE8E\uFEF4\uFEE7\uFEA9 abc12 \uFEE1\uFEFC\uFEB3", processor.EncodeText("سلام 12abc دنيا"));
+    }
+
+    @Test
     public void DecodeTextRestoresEncodedLines() {
         for (String[] line : LINES) {
             assertEquals(line[1], line[0], processor.DecodeText(line[1]));
