@@ -19,6 +19,7 @@ public class TextProcessorTest {
             {"سلام abc", "abc \uFEE1\uFEFC\uFEB3"},
             {"(سلام)", "(\uFEE1\uFEFC\uFEB3)"},
             {"بـب", "\uFE90\u0640\uFE91"},
+            {"علىها", "\uFE8E\uFEEB\uFEF0\uFEE0\uFECB"},
             {"سلام\r\nabc", "\uFEE1\uFEFC\uFEB3\r\nabc"},
     };
 
