@@ -211,7 +211,7 @@ public class Persian {
                 newText[result++] = '\u0644';
                 if(!expand) i++;
             } else {
-                newText[result++] = UnlinkChar(ch);;
+                newText[result++] = UnlinkChar(ch);
             }
         }
 

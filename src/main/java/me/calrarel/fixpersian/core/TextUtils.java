@@ -38,8 +38,7 @@ public class TextUtils {
 
     public static void MirrorLatinSymbols(char[] line) {
         for (int i = 0; i < line.length; i++) {
-            char c = line[i];
-            line[i] = MirrorLatinSymbol(c);
+            line[i] = MirrorLatinSymbol(line[i]);
         }
     }
 
