@@ -254,7 +254,7 @@ public class Persian {
      * close the gaps.
      */
     public int LinkText(char[] text, boolean shrink) {
-        int prevType = NONE;
+        int prevContext = ISOLATED;
         int removed = 0;
 
         for (int i = 0; i < text.length; i++) {
@@ -263,12 +263,12 @@ public class Persian {
             // A CAUSING char is kept as is and forces the next char into a joined form.
             if (GetCharLinkType(c) == CAUSING) {
                 text[i - removed] = c;
-                prevType = CAUSING;
+                prevContext = MEDIAL;
                 continue;
             }
 
-            // Transparent chars keep prevType untouched, so the letters on either side still join
-            // across them.
+            // Transparent chars keep prevContext untouched, so the letters on either side still
+            // join across them.
             if(IsTransparentChar(c)) {
                 text[i - removed] = c;
                 continue;
@@ -280,18 +280,17 @@ public class Persian {
                 next++;
             }
 
-            // prevType holds the previous char's context. INITIAL and MEDIAL equal DUAL and
-            // CAUSING, and only they join forward.
-            int linkCtx = (prevType == DUAL) || (prevType == CAUSING) ? FINAL : ISOLATED;
+            // Only a previous char in INITIAL or MEDIAL context joins forward.
+            int linkCtx = (prevContext == INITIAL) || (prevContext == MEDIAL) ? FINAL : ISOLATED;
 
             if (next < text.length) {
 
                 // Lam-Alef
                 if (IsLamChar(c) && IsAlefChar(text[next])) {
                     text[i - removed] = LinkLamAlef(text[next], linkCtx);
-                    // prevType becomes ISOLATED or FINAL, so the char after a ligature never joins
-                    // to it.
-                    prevType = linkCtx;
+                    // prevContext becomes ISOLATED or FINAL, so the char after a ligature never
+                    // joins to it.
+                    prevContext = linkCtx;
                     if(shrink) {
                         // Moves any transparent chars between lam and alef left by removed slots,
                         // then counts the dropped alef.
@@ -308,12 +307,12 @@ public class Persian {
 
                 // Char
                 if (IsLinkableAfter(c) && IsLinkableBefore(text[next])) {
-                    linkCtx |= DUAL;
+                    linkCtx |= INITIAL;
                 }
             }
 
             text[i - removed] = LinkChar(c, linkCtx);
-            prevType = linkCtx;
+            prevContext = linkCtx;
         }
 
         return removed;
